@@ -1,0 +1,71 @@
+package com.fenreto.example;
+
+import android.app.Activity;
+
+import com.fenreto.Platform;
+import com.fenreto.apiadapter.uc.ActivityAdapter;
+import com.fenreto.apiadapter.uc.SdkAdapter;
+import com.fenreto.apiadapter.uc.UserAdapter;
+import com.fenreto.entity.GameRoleInfo;
+import com.fenreto.entity.UserInfo;
+import com.fenreto.example.GameHost.Heard;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * An example game that plays the host's part, run only when named (see the README):
+ * mvn -B -q test -Dtest=ExampleGame -Daccount=alice
+ * It prints the Android log and, after ">>>", what the game heard from the plug-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleGame {
+    @Test
+    public void play() throws Exception {
+        ShadowLog.stream = System.out;
+        GameHost.startLoginServer();
+        Heard init = new Heard();
+        Heard login = new Heard();
+        Heard logout = new Heard();
+        Heard exit = new Heard();
+        Platform.getInstance().setInitNotifier(init);
+        Platform.getInstance().setLoginNotifier(login);
+        Platform.getInstance().setLogoutNotifier(logout);
+        Platform.getInstance().setExitNotifier(exit);
+
+        Activity activity = GameHost.launch(System.getProperty("account", "alice"));
+        ActivityAdapter.getInstance().onCreate(activity);
+        SdkAdapter sdk = SdkAdapter.getInstance();
+        System.out.println(">>> channel SDK " + sdk.getChannelSdkVersion() + ", sub-version "
+                + sdk.getSdkSubVersion() + ", own exit dialog: " + sdk.isShowExitDialog());
+        sdk.init(activity);
+        System.out.println(">>> init: " + init);
+
+        UserAdapter.getInstance().login(activity);
+        GameHost.waitFor(login);
+        if (!login.isEmpty() && login.get(0) instanceof UserInfo) {
+            UserInfo user = (UserInfo) login.get(0);
+            System.out.println(">>> login: success, uid=" + user.getUID() + ", userName=" + user.getUserName()
+                    + ", token=" + user.getToken() + ", channelToken=" + user.getChannelToken()
+                    + ", realName=" + user.getRealName() + ", age=" + user.getAge() + ", extra=" + user.getExtra());
+        } else {
+            System.out.println(">>> login: " + login);
+        }
+
+        GameRoleInfo role = new GameRoleInfo();
+        role.setGameRoleID("10086");
+        role.setGameRoleName("Knight");
+        role.setGameRoleLevel("12");
+        role.setServerID("1");
+        role.setServerName("North");
+        role.setRoleCreateTime(String.valueOf(System.currentTimeMillis()));
+        UserAdapter.getInstance().setGameRoleInfo(activity, role, true);
+
+        UserAdapter.getInstance().logout(activity);
+        System.out.println(">>> logout: " + logout);
+        sdk.exit(activity);
+        System.out.println(">>> exit: " + exit);
+    }
+}
