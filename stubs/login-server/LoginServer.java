@@ -1,8 +1,7 @@
 /*
- * Stand-in for the framework's login-check server (a sign-in service), for tries and tests on this
- * machine. Run: java stubs/login-server/LoginServer.java [port] [accounts file]
- * It answers POST /login (uid, userName, token as a form) from a file of accounts, a line each:
- * session=uid,realName,age
+ * Stand-in for the framework's login-check server, for tries and tests on this machine:
+ * java stubs/login-server/LoginServer.java [port] [accounts file]
+ * It answers POST /login (a form with the token) from the accounts, a line each: session=uid,realName,age
  */
 
 import com.sun.net.httpserver.HttpServer;

@@ -1,4 +1,4 @@
-/* Stand-in for the UC game SDK (a sign-in and billing SDK): just what the adapters call. */
+/* Stand-in for the UC game SDK, for tries and tests. */
 package cn.uc.gamesdk;
 
 import android.app.Activity;
@@ -15,8 +15,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The account signed in is the pullup_info that a launching app handed the game at init; events
- * are delivered at once, on the caller's thread.
+ * The account signed in is the pullup_info handed over at init; events go out at once.
  */
 public class UCGameSdk {
     static final String TAG = "UCGameSdk";
@@ -41,7 +40,7 @@ public class UCGameSdk {
         if (activity == null) {
             throw new AliLackActivityException();
         }
-        Log.d(TAG, "initSdk gameParams=" + params.get("gameParams") + " pullup_info=" + params.get("pullup_info"));
+        Log.d(TAG, "initSdk " + params);
         String pullupInfo = (String) params.get("pullup_info");
         if (!TextUtils.isEmpty(pullupInfo)) {
             session = pullupInfo;
@@ -83,11 +82,7 @@ public class UCGameSdk {
                 }
                 try {
                     method.setAccessible(true);
-                    if (method.getParameterCount() == 1) {
-                        method.invoke(receiver, argument);
-                    } else {
-                        method.invoke(receiver);
-                    }
+                    method.invoke(receiver, method.getParameterCount() == 1 ? new Object[] {argument} : new Object[0]);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }

@@ -8,18 +8,13 @@ import com.fenreto.utility.AppConfig;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
-/**
- * Checks a channel login with the framework's login-check server, whose address is the login_url
- * setting.
- */
 public class Connect {
     private static final Connect INSTANCE = new Connect();
 
@@ -28,45 +23,32 @@ public class Connect {
     }
 
     /**
-     * Posts the user's uid, user name and token on a background thread. The server's data fills
-     * the same userInfo; the notifier hears the result on the UI thread.
+     * Checks a channel login with the framework's login-check server at the login_url setting, on a
+     * background thread. The server's data fills the same userInfo; the notifier hears the result on
+     * the UI thread.
      */
-    public void login(final Activity activity, final UserInfo userInfo, final LoginNotifier notifier) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                String failure;
-                try {
-                    JSONObject reply = post("uid=" + encode(userInfo.getUID())
-                            + "&userName=" + encode(userInfo.getUserName())
-                            + "&token=" + encode(userInfo.getToken()));
-                    if (reply.optBoolean("status")) {
-                        JSONObject data = reply.getJSONObject("data");
-                        userInfo.setUID(data.optString("uid"));
-                        userInfo.setChannelToken(data.optString("channelToken"));
-                        userInfo.setRealName(data.optString("realName"));
-                        userInfo.setAge(data.optString("age"));
-                        userInfo.setExtra(data.optString("extra"));
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                notifier.onSuccess(userInfo);
-                            }
-                        });
-                        return;
-                    }
-                    failure = reply.optString("message");
-                } catch (Exception e) {
-                    failure = e.getMessage();
+    public void login(Activity activity, UserInfo userInfo, LoginNotifier notifier) {
+        new Thread(() -> {
+            String failure;
+            try {
+                JSONObject reply = post("uid=" + encode(userInfo.getUID()) + "&userName="
+                        + encode(userInfo.getUserName()) + "&token=" + encode(userInfo.getToken()));
+                if (reply.optBoolean("status")) {
+                    JSONObject data = reply.getJSONObject("data");
+                    userInfo.setUID(data.optString("uid"));
+                    userInfo.setChannelToken(data.optString("channelToken"));
+                    userInfo.setRealName(data.optString("realName"));
+                    userInfo.setAge(data.optString("age"));
+                    userInfo.setExtra(data.optString("extra"));
+                    activity.runOnUiThread(() -> notifier.onSuccess(userInfo));
+                    return;
                 }
-                final String message = failure;
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        notifier.onFailed(message, "");
-                    }
-                });
+                failure = reply.optString("message");
+            } catch (Exception e) {
+                failure = e.getMessage();
             }
+            String message = failure;
+            activity.runOnUiThread(() -> notifier.onFailed(message, ""));
         }).start();
     }
 
@@ -77,19 +59,12 @@ public class Connect {
     private static JSONObject post(String form) throws Exception {
         URL url = new URL(AppConfig.getInstance().getConfigValue("login_url"));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("POST");
         connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes("UTF-8"));
         }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
+            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         }
-        return new JSONObject(body.toString("UTF-8"));
     }
 }

@@ -1,11 +1,10 @@
 package com.fenreto.utility;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * The game's settings, read once from fenreto.properties on the class path.
+ * The game's settings, read from fenreto.properties on the class path.
  */
 public class AppConfig {
     private static AppConfig instance;
@@ -15,7 +14,7 @@ public class AppConfig {
     private AppConfig() {
         try (InputStream in = AppConfig.class.getResourceAsStream("/fenreto.properties")) {
             properties.load(in);
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException("fenreto.properties can't be read", e);
         }
     }

@@ -16,9 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * An example game that plays the host's part, run only when named (see the README):
- * mvn -B -q test -Dtest=ExampleGame -Daccount=alice
- * It prints the Android log and, after ">>>", what the game heard from the plug-in.
+ * An example game, run only when named (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleGame {
@@ -45,22 +43,19 @@ public class ExampleGame {
 
         UserAdapter.getInstance().login(activity);
         GameHost.waitFor(login);
-        if (!login.isEmpty() && login.get(0) instanceof UserInfo) {
-            UserInfo user = (UserInfo) login.get(0);
-            System.out.println(">>> login: success, uid=" + user.getUID() + ", userName=" + user.getUserName()
-                    + ", token=" + user.getToken() + ", channelToken=" + user.getChannelToken()
-                    + ", realName=" + user.getRealName() + ", age=" + user.getAge() + ", extra=" + user.getExtra());
-        } else {
-            System.out.println(">>> login: " + login);
+        for (Object heard : login) {
+            UserInfo user = heard instanceof UserInfo ? (UserInfo) heard : null;
+            System.out.println(">>> login: " + (user == null ? heard : "success, uid=" + user.getUID()
+                    + ", channelToken=" + user.getChannelToken() + ", realName=" + user.getRealName()
+                    + ", age=" + user.getAge()));
         }
 
         GameRoleInfo role = new GameRoleInfo();
         role.setGameRoleID("10086");
         role.setGameRoleName("Knight");
         role.setGameRoleLevel("12");
-        role.setServerID("1");
         role.setServerName("North");
-        role.setRoleCreateTime(String.valueOf(System.currentTimeMillis()));
+        role.setRoleCreateTime("" + System.currentTimeMillis());
         UserAdapter.getInstance().setGameRoleInfo(activity, role, true);
 
         UserAdapter.getInstance().logout(activity);

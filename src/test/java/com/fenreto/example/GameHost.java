@@ -13,21 +13,19 @@ import com.fenreto.utility.AppConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.Socket;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * The game's side under Robolectric, for the example and the tests: the login-check stand-in, a
- * launched activity, and notifiers that keep what they heard.
+ * The game's side under Robolectric, for the example and the tests.
  */
 public class GameHost {
     private static Process loginServer;
 
     /**
-     * Starts stubs/login-server once, at the port of the shipped login_url; it stops with this JVM.
+     * Starts stubs/login-server once, at login_url's port; it stops with this JVM.
      */
     public static synchronized void startLoginServer() throws Exception {
         if (loginServer != null) {
@@ -35,30 +33,19 @@ public class GameHost {
         }
         int port = new URL(AppConfig.getInstance().getConfigValue("login_url")).getPort();
         loginServer = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "stubs/login-server/LoginServer.java", String.valueOf(port))
-                .redirectErrorStream(true).redirectOutput(new File("target/login-server.log")).start();
+                "stubs/login-server/LoginServer.java", "" + port)
+                .redirectErrorStream(true).start();
         Runtime.getRuntime().addShutdownHook(new Thread(loginServer::destroy));
-        for (int tries = 0; ; tries++) {
-            try (Socket socket = new Socket("localhost", port)) {
-                return;
-            } catch (IOException e) {
-                if (tries == 300) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
+        // It prints a line once it listens, or why it can't.
+        new BufferedReader(new InputStreamReader(loginServer.getInputStream())).readLine();
     }
 
-    /**
-     * The game's activity, launched with the account in its intent's "data" extra.
-     */
     public static Activity launch(String account) {
         return Robolectric.buildActivity(Activity.class, new Intent().putExtra("data", account)).setup().get();
     }
 
     /**
-     * Runs the UI thread's queue until the notifier heard something, for 30 seconds at the most.
+     * Runs the UI thread's queue until the notifier heard something, 30 seconds at the most.
      */
     public static void waitFor(Heard heard) throws InterruptedException {
         for (int i = 0; i < 300 && heard.isEmpty(); i++) {
@@ -68,26 +55,22 @@ public class GameHost {
     }
 
     /**
-     * Keeps what a notifier heard: "success", the logged-in UserInfo, "canceled" or "failed: ...".
+     * A notifier that keeps what it heard.
      */
     public static class Heard extends ArrayList<Object>
             implements InitNotifier, LoginNotifier, LogoutNotifier, ExitNotifier {
-        @Override
         public void onSuccess() {
             add("success");
         }
 
-        @Override
         public void onSuccess(UserInfo userInfo) {
             add(userInfo);
         }
 
-        @Override
         public void onCancel() {
             add("canceled");
         }
 
-        @Override
         public void onFailed(String message, String trace) {
             add("failed: " + message);
         }

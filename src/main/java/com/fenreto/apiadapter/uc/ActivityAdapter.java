@@ -28,63 +28,33 @@ public class ActivityAdapter {
         UCGameSdk.defaultSdk().unregisterSDKEventReceiver(eventReceiver);
         eventReceiver = new SDKEventReceiver() {
             @Subscribe(event = 4)
-            private void onLoginSucc(final String sid) {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        UserAdapter.getInstance().loginSuccessed(activity, "", "", sid);
-                    }
-                });
+            private void onLoginSucc(String sid) {
+                activity.runOnUiThread(() -> UserAdapter.getInstance().loginSuccessed(activity, "", "", sid));
             }
 
             @Subscribe(event = 5)
-            private void onLoginFailed(final String desc) {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        UserAdapter.getInstance().loginFailed(desc);
-                    }
-                });
+            private void onLoginFailed(String desc) {
+                activity.runOnUiThread(() -> UserAdapter.getInstance().loginFailed(desc));
             }
 
             @Subscribe(event = 7)
             private void onLogoutSucc() {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        UserAdapter.getInstance().logoutSuccessed();
-                    }
-                });
+                activity.runOnUiThread(() -> UserAdapter.getInstance().logoutSuccessed());
             }
 
             @Subscribe(event = 8)
-            private void onLogoutFailed(final String desc) {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        UserAdapter.getInstance().logoutFailed(desc);
-                    }
-                });
+            private void onLogoutFailed(String desc) {
+                activity.runOnUiThread(() -> UserAdapter.getInstance().logoutFailed(desc));
             }
 
             @Subscribe(event = 13)
             private void onExit(String desc) {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        SdkAdapter.getInstance().exitSuccessed();
-                    }
-                });
+                activity.runOnUiThread(() -> SdkAdapter.getInstance().exitSuccessed());
             }
 
             @Subscribe(event = 14)
-            private void onExitCanceled(final String desc) {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        SdkAdapter.getInstance().exitFailed(desc);
-                    }
-                });
+            private void onExitCanceled(String desc) {
+                activity.runOnUiThread(() -> SdkAdapter.getInstance().exitFailed(desc));
             }
         };
         UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);

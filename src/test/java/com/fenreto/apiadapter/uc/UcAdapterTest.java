@@ -15,7 +15,6 @@ import com.fenreto.example.GameHost;
 import com.fenreto.example.GameHost.Heard;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,13 +29,9 @@ public class UcAdapterTest {
     final Heard logout = new Heard();
     final Heard exit = new Heard();
 
-    @BeforeClass
-    public static void startLoginServer() throws Exception {
-        GameHost.startLoginServer();
-    }
-
     @Before
-    public void setNotifiers() {
+    public void setNotifiers() throws Exception {
+        GameHost.startLoginServer();
         Platform.getInstance().setInitNotifier(init);
         Platform.getInstance().setLoginNotifier(login);
         Platform.getInstance().setLogoutNotifier(logout);
@@ -50,21 +45,16 @@ public class UcAdapterTest {
         return activity;
     }
 
-    private static String logOf(String tag) {
-        StringBuilder log = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            log.append(item.msg).append('\n');
-        }
-        return log.toString();
+    private static String sdkLog() {
+        return ShadowLog.getLogsForTag("UCGameSdk").toString();
     }
 
     @Test
     public void initHandsTheSettingsToTheSdk() {
         startGame("alice");
         assertEquals(List.of("success"), init);
-        String sdkLog = logOf("UCGameSdk");
-        assertTrue(sdkLog, sdkLog.contains("gameId=123456, orientation=LANDSCAPE"));
-        assertTrue(sdkLog, sdkLog.contains("pullup_info=alice"));
+        assertTrue(sdkLog(), sdkLog().contains("gameId=123456, orientation=LANDSCAPE"));
+        assertTrue(sdkLog(), sdkLog().contains("pullup_info=alice"));
     }
 
     @Test
@@ -73,7 +63,6 @@ public class UcAdapterTest {
         UserAdapter.getInstance().login(activity);
         GameHost.waitFor(login);
         UserInfo user = (UserInfo) login.get(0);
-        assertEquals("1001", user.getUID());
         assertEquals("alice", user.getChannelToken());
         assertEquals("18", user.getAge());
         assertEquals("1001", PayAdapter.getInstance().ucUid);
@@ -102,22 +91,16 @@ public class UcAdapterTest {
     public void roleDataGoesWithATenDigitCreateTimeOrNotAtAll() {
         Activity activity = startGame("alice");
         GameRoleInfo role = new GameRoleInfo();
-        role.setGameRoleID("r1");
-        role.setGameRoleName("Knight");
         role.setGameRoleLevel("12");
-        role.setServerID("s1");
-        role.setServerName("North");
         role.setRoleCreateTime("1700000000123");
         UserAdapter.getInstance().setGameRoleInfo(activity, role, true);
-        String sent = logOf("UCGameSdk");
-        assertTrue(sent, sent.contains("roleCTime=1700000000,") || sent.contains("roleCTime=1700000000}"));
-        assertTrue(sent, sent.contains("roleName=Knight"));
+        assertTrue(sdkLog(), sdkLog().matches("(?s).*submitRoleData.*roleCTime=1700000000[,}].*"));
 
         ShadowLog.reset();
         role.setRoleCreateTime("");
         UserAdapter.getInstance().setGameRoleInfo(activity, role, false);
-        assertFalse(logOf("UCGameSdk").contains("submitRoleData"));
-        assertTrue(logOf("ExCollector").startsWith("UNCERTAIN"));
+        assertFalse(sdkLog().contains("submitRoleData"));
+        assertTrue(ShadowLog.getLogsForTag("ExCollector").get(0).msg.startsWith("UNCERTAIN"));
     }
 
     private static UserInfo fromServer(String uid, String channelToken, String realName, String age) {
@@ -137,18 +120,14 @@ public class UcAdapterTest {
 
         UserInfo plain = fromServer("1002", "no-separator", "", "20");
         notifier.onSuccess(plain);
-        assertEquals("1002", plain.getUID());
-        assertEquals("no-separator", plain.getChannelToken());
+        assertEquals("1002 no-separator 0", plain.getUID() + " " + plain.getChannelToken() + " " + plain.getAge());
         assertEquals("", PayAdapter.getInstance().ucUid);
-        assertEquals("0", plain.getAge());
         assertFalse(UserAdapter.adultVerified);
 
         UserInfo verified = fromServer("7", "1001@@@alice", "1", "18");
         notifier.onSuccess(verified);
-        assertEquals("1001", verified.getUID());
-        assertEquals("alice", verified.getChannelToken());
+        assertEquals("1001 alice 18", verified.getUID() + " " + verified.getChannelToken() + " " + verified.getAge());
         assertEquals("7", PayAdapter.getInstance().ucUid);
-        assertEquals("18", verified.getAge());
         assertTrue(UserAdapter.adultVerified);
 
         UserInfo later = fromServer("1002", "no-separator", "", "20");

@@ -1,4 +1,4 @@
-/* Stand-in for the UC game SDK (a sign-in and billing SDK): just what the adapters call. */
+/* Stand-in for the UC game SDK, for tries and tests. */
 package cn.gundam.sdk.shell.even;
 
 /**

@@ -1,4 +1,4 @@
-/* Stand-in for the UC game SDK (a sign-in and billing SDK): just what the adapters call. */
+/* Stand-in for the UC game SDK, for tries and tests. */
 package cn.gundam.sdk.shell.open;
 
 public class ParamInfo {
@@ -25,7 +25,7 @@ public class ParamInfo {
 
     @Override
     public String toString() {
-        return "{gameId=" + gameId + ", orientation=" + orientation + ", enablePayHistory="
-                + enablePayHistory + ", enableUserChange=" + enableUserChange + "}";
+        return "{gameId=" + gameId + ", orientation=" + orientation + ", payHistory=" + enablePayHistory
+                + ", userChange=" + enableUserChange + "}";
     }
 }
