@@ -226,6 +226,7 @@ public class SdkAdapter implements ISdkAdapter {
             } catch (AliLackActivityException e) {
                 Log.e(TAG, "初始化异常");
                 Log.e(TAG, e.toString());
+                initFailed(e);
             }
         } catch (Exception e) {
             ExNode errCode = ExNode.INIT;
