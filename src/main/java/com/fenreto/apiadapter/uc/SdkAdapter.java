@@ -153,8 +153,7 @@ public class SdkAdapter implements ISdkAdapter {
         try {
             UCGameSdk.defaultSdk().exit(curActivity, null);
         } catch (Exception e) {
-            ExNode errCode = ExNode.EXIT;
-            ExCollector.reportError(e, errCode);
+            ExCollector.reportError(e, ExNode.EXIT);
             exitSuccessed();
             return;
         }
@@ -229,8 +228,7 @@ public class SdkAdapter implements ISdkAdapter {
                 initFailed(e);
             }
         } catch (Exception e) {
-            ExNode errCode = ExNode.INIT;
-            ExCollector.reportError(e, errCode);
+            ExCollector.reportError(e, ExNode.INIT);
             initFailed(e);
         }
     }

@@ -57,8 +57,7 @@ public class UserAdapter implements IUserAdapter {
             // 登陆接口
             UCGameSdk.defaultSdk().login(activity, null);
         } catch (Exception e) {
-            ExNode errCode = ExNode.LOGIN;
-            ExCollector.reportError(e, errCode);
+            ExCollector.reportError(e, ExNode.LOGIN);
             loginFailed(e);
         }
     }
@@ -123,8 +122,7 @@ public class UserAdapter implements IUserAdapter {
             // 登出接口
             UCGameSdk.defaultSdk().logout(activity, null);
         } catch (Exception e) {
-            ExNode errCode = ExNode.LOGOUT;
-            ExCollector.reportError(e, errCode);
+            ExCollector.reportError(e, ExNode.LOGOUT);
             logoutFailed(e);
         }
     }
@@ -170,8 +168,7 @@ public class UserAdapter implements IUserAdapter {
      * 10 digits, so 1700000000123 becomes 1700000000. Any other length gives "".
      */
     private static String normalizeCreateTime(GameRoleInfo gameRoleInfo) {
-        String result = "";
-        result = gameRoleInfo.getRoleCreateTime();
+        String result = gameRoleInfo.getRoleCreateTime();
         if (null == result || "".equals(result)) {
             result = "";
         } else if (result.length() == 13) {
@@ -206,8 +203,7 @@ public class UserAdapter implements IUserAdapter {
             sdkParams.put("zoneName", CheckGameRoleInfo.getServerName());// 所处区名称
             UCGameSdk.defaultSdk().submitRoleData(curActivity, sdkParams);
         } catch (Exception e) {
-            ExNode errCode = ExNode.UNCERTAIN;
-            ExCollector.reportError(e, errCode);
+            ExCollector.reportError(e, ExNode.UNCERTAIN);
             return;
         }
     }
