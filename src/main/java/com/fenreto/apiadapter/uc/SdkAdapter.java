@@ -155,7 +155,6 @@ public class SdkAdapter implements ISdkAdapter {
         } catch (Exception e) {
             ExCollector.reportError(e, ExNode.EXIT);
             exitSuccessed();
-            return;
         }
     }
 

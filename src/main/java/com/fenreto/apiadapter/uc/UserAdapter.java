@@ -204,7 +204,6 @@ public class UserAdapter implements IUserAdapter {
             UCGameSdk.defaultSdk().submitRoleData(curActivity, sdkParams);
         } catch (Exception e) {
             ExCollector.reportError(e, ExNode.UNCERTAIN);
-            return;
         }
     }
 

@@ -64,7 +64,6 @@ class UserLoginNotifier implements LoginNotifier {
         // Normalises the age passed to the game to "18" or "0", based on the static value. A user
         // verified at an earlier login still counts as 18 here.
         userInfo.setAge(UserAdapter.verifiedAge >= 18 ? "18" : "0");
-        userInfo.setRealName(userInfo.getRealName());
 
         Platform.getInstance().getLoginNotifier().onSuccess(userInfo);
     }
